@@ -1,0 +1,7 @@
+package com.veltevio.utils;
+
+/**
+ * Shared by the game's activities; holds no values yet.
+ */
+public interface Constants {
+}
