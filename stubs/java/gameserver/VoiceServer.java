@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's voice server, on 127.0.0.1 at a free port, for tests and tries: a POST
- * on the upload path stores the body and answers the new voice id; a GET on the download path
+ * on the upload path stores the body, with the query that names its sender, and answers the new
+ * voice id; a GET on the download path
  * answers the bytes stored under the query's key "96", or 404 for an unknown id.
  */
 package gameserver;
@@ -21,12 +22,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class VoiceServer {
 	private final HttpServer mServer;
 	private final Map<String, byte[]> mVoices = new ConcurrentHashMap<String, byte[]>();
+	private final Map<String, String> mSenders = new ConcurrentHashMap<String, String>();
 	private final AtomicInteger mLastId = new AtomicInteger();
 
 	public VoiceServer() throws IOException {
 		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		mServer.createContext("/u_voice.php", exchange -> {
 			String id = String.valueOf(mLastId.incrementAndGet());
+			mSenders.put(id, String.valueOf(exchange.getRequestURI().getRawQuery()));
 			mVoices.put(id, exchange.getRequestBody().readAllBytes());
 			answer(exchange, 200, id.getBytes(StandardCharsets.UTF_8));
 		});
@@ -69,6 +72,10 @@ public class VoiceServer {
 
 	public byte[] voice(String id) {
 		return mVoices.get(id);
+	}
+
+	public String sender(String id) {
+		return mSenders.get(id);
 	}
 
 	public void stop() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the cloud speech service's listening dialog and the microphone behind it. What
  * the player says is handed to it by speak(), which a test or a try calls: the audio (16-bit PCM)
- * and its words. On show, the dialog writes that audio to the recognizer's asr_audio_path and
- * delivers the words as the service's result fragments, or an error when nothing was said.
+ * and its words. On show, the dialog writes that audio (none when nothing was said) to the
+ * recognizer's asr_audio_path, then delivers the words as the service's result fragments, or an
+ * error when nothing was said.
  */
 package com.iflytek.cloud.ui;
 
@@ -52,14 +53,14 @@ public class RecognizerDialog extends Dialog {
 		sSpokenAudio = null;
 		sSpokenWords = null;
 		try {
-			if (audio == null || words == null || words.length == 0) {
+			FileOutputStream out = new FileOutputStream(
+					SpeechRecognizer.getRecognizer().getParameter("asr_audio_path"));
+			out.write(audio == null ? new byte[0] : audio);
+			out.close();
+			if (words == null || words.length == 0) {
 				mListener.onError(new SpeechError(ERROR_NO_MATCH, "您好像没有说话哦"));
 				return;
 			}
-			FileOutputStream out = new FileOutputStream(
-					SpeechRecognizer.getRecognizer().getParameter("asr_audio_path"));
-			out.write(audio);
-			out.close();
 			for (int i = 0; i < words.length; i++) {
 				JSONObject candidate = new JSONObject().put("w", words[i]);
 				JSONObject word = new JSONObject().put("cw", new JSONArray().put(candidate));
