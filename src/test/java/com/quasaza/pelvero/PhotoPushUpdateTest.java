@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -151,14 +152,14 @@ public class PhotoPushUpdateTest extends AppTest {
 		HttpServer server = serve(apk);
 		try {
 			UserSystemManager.update("http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk");
-			idle();
-			assertTrue(ShadowDialog.getLatestDialog().isShowing());
 			Intent install = awaitStarted();
+			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+			assertEquals("版本更新", shadowOf(progress).getTitle().toString());
+			assertFalse(progress.isShowing());
 			assertNotNull(install);
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			assertEquals(new String(apk, "UTF-8"), new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			server.stop(0);
 		}

@@ -12,9 +12,12 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 
 import gameserver.VoiceServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import joy.audio.JoyAudioLib;
 import joy.audio.JoyAudioLibJNIWrapper;
@@ -22,6 +25,7 @@ import joy.audio.JoyAudioLibJNIWrapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 /** Voice chat as the game drives it through JoyAudioLibJNIWrapper's static calls. */
 public class VoiceTest extends AppTest {
@@ -90,16 +94,20 @@ public class VoiceTest extends AppTest {
 
 	@Test
 	public void playingToTheEnd() throws Exception {
+		ByteArrayOutputStream played = new ByteArrayOutputStream();
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.write(data, 0, data.length));
 		assertTrue(JoyAudioLibJNIWrapper.startPlay(file("play.voice", PCM).getPath()));
 		assertEquals("nativePlayStatusNotify(true, end)", awaitGame("nativePlayStatusNotify"));
+		assertArrayEquals(PCM, played.toByteArray());
 	}
 
 	@Test
 	public void stoppingPlay() throws Exception {
+		CountDownLatch playing = new CountDownLatch(1);
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> playing.countDown());
 		assertTrue(JoyAudioLibJNIWrapper.startPlay(file("stop.voice", PCM).getPath()));
 		idle();
-		// The play thread waits 500 ms after the last chunk: stop within that time.
-		Thread.sleep(250);
+		assertTrue(playing.await(5, TimeUnit.SECONDS));
 		JoyAudioLibJNIWrapper.stopPlay();
 		assertEquals("nativePlayStatusNotify(true, stop)", awaitGame("nativePlayStatusNotify"));
 	}
