@@ -56,7 +56,7 @@ public class OperateCenter {
 
 	public void init(Context context, OnInitGloabListener listener) {
 		mInitListener = listener;
-		listener.onInitFinished(mConfig != null, mSignedIn);
+		listener.onInitFinished(true, mSignedIn);
 	}
 
 	public void login(Activity activity, OnLoginFinishedListener listener) {
