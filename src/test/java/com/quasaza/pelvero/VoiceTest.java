@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLog;
 
 /** Voice chat as the game drives it through JoyAudioLibJNIWrapper's static calls. */
 public class VoiceTest extends AppTest {
@@ -72,6 +73,11 @@ public class VoiceTest extends AppTest {
 		assertEquals("nativeRecordStatusNotify(true, 你好世界)", awaitGame("nativeRecordStatusNotify"));
 		byte[] encoded = Files.readAllBytes(new File(path + "gy").toPath());
 		assertArrayEquals(PCM, Arrays.copyOf(encoded, PCM.length));
+
+		ShadowLog.clear();
+		RecognizerDialog.speak(PCM, "再见");
+		assertTrue(JoyAudioLibJNIWrapper.startRecord(path));
+		assertEquals("nativeRecordStatusNotify(true, 再见)", awaitGame("nativeRecordStatusNotify"));
 	}
 
 	@Test

@@ -169,6 +169,7 @@ public class SpeechReconize {
 		// setParam clears every parameter first, so it must run before asr_audio_path is set.
 		// Otherwise the audio path would be wiped.
 		setParam();
+		mIatResults.clear();
 		fullPath=filePath;
 		mIat.setParameter("asr_audio_path", filePath);
         if(mIatDialog!=null)
