@@ -8,7 +8,7 @@ import android.content.Context;
 public class OperateCenterConfig {
 
 	public enum PopWinPosition {
-		POS_LEFT, POS_RIGHT
+		POS_LEFT
 	}
 
 	String gameKey;

@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Process;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -76,6 +78,15 @@ public class UserSystemTest extends AppTest {
 		signInAndLogin(null);
 		assertTrue(appLog().contains("登陆失败!"));
 		assertTrue(game().stream().noneMatch(m -> m.startsWith("nativeLoginCallback")));
+	}
+
+	@Test
+	public void loginWithoutNetworkWarns() throws Exception {
+		launch();
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		UserSystemManager.login();
+		idle();
+		assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
