@@ -4,16 +4,10 @@
 package com.iflytek.cloud;
 
 public class SpeechError {
-	private final int mCode;
 	private final String mDescription;
 
-	public SpeechError(int code, String description) {
-		mCode = code;
+	public SpeechError(String description) {
 		mDescription = description;
-	}
-
-	public int getErrorCode() {
-		return mCode;
 	}
 
 	public String getErrorDescription() {

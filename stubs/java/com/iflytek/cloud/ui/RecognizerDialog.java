@@ -23,9 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecognizerDialog extends Dialog {
-	/** The service's error for a session that heard no speech. */
-	public static final int ERROR_NO_MATCH = 10118;
-
 	private static byte[] sSpokenAudio;
 	private static String[] sSpokenWords;
 
@@ -58,7 +55,7 @@ public class RecognizerDialog extends Dialog {
 			out.write(audio == null ? new byte[0] : audio);
 			out.close();
 			if (words == null || words.length == 0) {
-				mListener.onError(new SpeechError(ERROR_NO_MATCH, "您好像没有说话哦"));
+				mListener.onError(new SpeechError("您好像没有说话哦"));
 				return;
 			}
 			for (int i = 0; i < words.length; i++) {
@@ -69,7 +66,7 @@ public class RecognizerDialog extends Dialog {
 				mListener.onResult(new RecognizerResult(fragment.toString()), i == words.length - 1);
 			}
 		} catch (IOException | JSONException e) {
-			mListener.onError(new SpeechError(ERROR_NO_MATCH, e.toString()));
+			mListener.onError(new SpeechError(e.toString()));
 		} finally {
 			dismiss();
 		}
