@@ -167,7 +167,9 @@ public class VoiceTest extends AppTest {
 		File encoded = new File(dir, "mic.voice");
 		assertTrue(JoyAudioLib.initRecord(encoded.getPath()));
 		JoyAudioLib.startRecord();
-		Thread.sleep(100);
+		for (int i = 0; i < 500 && encoded.length() == 0; i++) {
+			Thread.sleep(20);
+		}
 		JoyAudioLib.stopRecord();
 		assertEquals("nativeRecordStatusNotify(true, stop)", awaitGame("nativeRecordStatusNotify"));
 		assertTrue(encoded.length() > 0);
