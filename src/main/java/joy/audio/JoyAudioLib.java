@@ -27,8 +27,8 @@ public class JoyAudioLib {
 	private static final int mAudioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	private static final int mMode = AudioTrack.MODE_STREAM;
 	
-	private static boolean isRecording = false;
-	private static boolean isPlaying   = false;
+	private static volatile boolean isRecording = false;
+	private static volatile boolean isPlaying   = false;
 	private static Thread recordThread = null;
 	private static Thread playThread   = null;
 	
@@ -73,13 +73,13 @@ public class JoyAudioLib {
 			Log.e(TAG, "Alread in recording, record request canceled!");
 			return; 
 		}		
+		strRecReason = "";
+		isRecording = true;
 		recordThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				try {
-					strRecReason = "";
-					isRecording = true;
 					int recordingRate = mSampleRateInHz;
 					int bufSize = AudioRecord.getMinBufferSize(
 							recordingRate, AudioFormat.CHANNEL_IN_MONO, mAudioFormat);
@@ -94,22 +94,21 @@ public class JoyAudioLib {
 					if(mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
 						mAudioRecord.release();
 						isRecording = false;
-						if(JoyAudioLib.callbackNotifier != null)
-							JoyAudioLib.callbackNotifier.RecordStatusNotify(false, "Init recorder failed!");
-						
 						mAudioRecord = null;
 						recordThread = null;
+						if(JoyAudioLib.callbackNotifier != null)
+							JoyAudioLib.callbackNotifier.RecordStatusNotify(false, "Init recorder failed!");
 						return;
 					}
 					
 					byte[] record_buf = new byte[bufSize];
 					mRecordTimer = new Timer();
-					// Caps a recording at 60 seconds. The task calls stopRecord, which sets the
-					// reason to "stop", so "max" is written afterwards to override it.
+					// Caps a recording at 60 seconds. The reason is written before the loop flag is
+					// cleared, so the record thread reports "max"; it cancels the timer itself.
 					mRecordTimerTask = new TimerTask() {
 						public void run() {
-							stopRecord();
 							strRecReason = "max";
+							isRecording = false;
 						}
 					};
 					mRecordTimer.schedule(mRecordTimerTask, 60000);
@@ -119,17 +118,21 @@ public class JoyAudioLib {
 					// read and dropped before the encoding loop begins.
 					mAudioRecord.read(record_buf, 0, 1200);
 					while(isRecording) {
-						// read may return fewer bytes than bufSize, yet Encode below is always
-						// given the whole buffer length.
+						// read may return fewer bytes than bufSize, so Encode below is given only
+						// the bytes read.
 						int nReadRet = mAudioRecord.read(record_buf, 0, bufSize);
-						if(AudioRecord.ERROR_INVALID_OPERATION == nReadRet) {
+						if(nReadRet < 0) {
 							strRecReason = "error";
 							break;
 						}
 						
 						// Each chunk passes to the encoder opened by initRecord, so initRecord
 						// must succeed before startRecord is called.
-						JoyVoiceProcessor.Encode(record_buf.length, record_buf);
+						JoyVoiceProcessor.Encode(nReadRet, record_buf);
+					}
+					if(mRecordTimer != null) {
+						mRecordTimer.cancel();
+						mRecordTimer = null;
 					}
 					// Cleanup order matters here: recordThread is cleared before the callback, so
 					// a callback that starts a new recording is not refused.
@@ -162,8 +165,10 @@ public class JoyAudioLib {
 					//创建一个Timer实例，即定时器，可以按指定的时间循环执行某一任务
 					//如果Timer定时器不为空，通过调用.cancel()方法终止定时器
 					
-					mAudioRecord.stop();
-					mAudioRecord.release();
+					if(mAudioRecord != null) {
+						mAudioRecord.stop();
+						mAudioRecord.release();
+					}
 					mAudioRecord = null;
 					recordThread = null;
 					isRecording = false;
@@ -182,8 +187,8 @@ public class JoyAudioLib {
 	}
 	
 	/**
-	 * May run on the timer thread or on a caller thread. It only clears the loop flag; the record
-	 * thread finishes the release and the notification itself.
+	 * Runs on a caller thread. It only clears the loop flag; the record thread finishes the release
+	 * and the notification itself.
 	 */
 	public static void stopRecord() {
 		strRecReason = "stop";
@@ -216,6 +221,7 @@ public class JoyAudioLib {
 			byte[] record_buf = new byte[r_bufSize];
 			Log.i(TAG, "文件名："+file.getName()+ "  "+"文件大小: "+file.length());
 			fistream.read(record_buf);
+			fistream.close();
 			JoyVoiceProcessor.Encode(record_buf.length, record_buf);
 			
 			if(callbackNotifier != null){
@@ -229,8 +235,10 @@ public class JoyAudioLib {
 					
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			if(callbackNotifier != null) callbackNotifier.RecordStatusNotify(false, "Record error");
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(callbackNotifier != null) callbackNotifier.RecordStatusNotify(false, "Record error");
 		}
 		
 	}
@@ -302,13 +310,15 @@ public class JoyAudioLib {
 							callbackNotifier.PlayStatusNotfiy(true, strPlayReason);
 						}
 					} catch(Throwable t){
+						if(audioTrack != null) {
+							if(audioTrack.getState() == AudioTrack.STATE_INITIALIZED) audioTrack.stop();
+							audioTrack.release();
+						}
+						audioTrack = null;
+						playThread = null;
 						if(callbackNotifier != null){
 							callbackNotifier.PlayStatusNotfiy(false, "error");
 						}
-						audioTrack.stop();
-						audioTrack.release();
-						audioTrack = null;
-						playThread = null;
 					}
 				}
 			});

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.util.Log;
 
 import com.iflytek.cloud.ui.RecognizerDialog;
@@ -116,6 +118,19 @@ public class VoiceTest extends AppTest {
 		assertTrue(playing.await(5, TimeUnit.SECONDS));
 		JoyAudioLibJNIWrapper.stopPlay();
 		assertEquals("nativePlayStatusNotify(true, stop)", awaitGame("nativePlayStatusNotify"));
+	}
+
+	@Test
+	public void playingAgainAfterTheTrackFailed() throws Exception {
+		String path = file("play.voice", PCM).getPath();
+		int size = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		ShadowAudioTrack.setMinBufferSize(0);
+		assertTrue(JoyAudioLibJNIWrapper.startPlay(path));
+		assertEquals("nativePlayStatusNotify(false, error)", awaitGame("nativePlayStatusNotify"));
+		ShadowLog.clear();
+		ShadowAudioTrack.setMinBufferSize(size);
+		assertTrue(JoyAudioLibJNIWrapper.startPlay(path));
+		assertEquals("nativePlayStatusNotify(true, end)", awaitGame("nativePlayStatusNotify"));
 	}
 
 	@Test
