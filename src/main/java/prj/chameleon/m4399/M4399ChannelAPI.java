@@ -48,9 +48,9 @@ public class M4399ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 
 			@Override
 			public void onInitFinished(boolean succeed, User user) {
-				// Init always reports code 0 to the caller, whether succeed is true or false, and
-				// the user passed in is ignored.
-				callback.onFinished(0, null);
+				// Init reports code 0 when succeed is true and 1 otherwise; the user passed in is
+				// ignored.
+				callback.onFinished(succeed ? 0 : 1, null);
 			}
 			@Override
 			public void onUserAccountLogout(boolean succeed, int state) {
@@ -75,9 +75,9 @@ public class M4399ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 			@Override
 			public void onSwitchUserAccountFinished(User user) {
 				Log.e("4399切换账号成功");
-				// This assumes login already stored accountActionListener and loginCallback; if a
-				// switch happens before any login, both are null here.
-				accountActionListener.onAccountLogout();
+				// accountActionListener and loginCallback are stored by login; a switch before any
+				// login finds both null and only updates userInfo.
+				if (accountActionListener != null) accountActionListener.onAccountLogout();
 				userInfo = new UserInfo();
 				userInfo.uid = user.getUid();
 				userInfo.sessionID = user.getState();
@@ -85,7 +85,7 @@ public class M4399ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 				// The login response is built from the stored userInfo, with the SDK state used as
 				// the session ID, so it matches the response sent by login and switchAccount.
 				JSONObject info = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mGameChannelId, false, "");
-				loginCallback.onFinished(0, info);
+				if (loginCallback != null) loginCallback.onFinished(0, info);
 			}
 		});
 	}

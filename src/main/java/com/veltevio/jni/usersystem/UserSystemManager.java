@@ -113,6 +113,10 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();
+			UserSystemCallback.getInstance().nativeCallback(
+					methodID,
+					USStatusCode.kStatusFail,
+					"{\"error\":\"User system error!\"}");
 		}		
 	}
 	
@@ -176,7 +180,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 			e.printStackTrace();
 			UserSystemCallback.getInstance().nativeCallback(
 					USAction.kActionPurchase, 
-					USStatusCode.kStatusFail, 
+					USStatusCode.kStatusFail,
 					"{\"error\":\"Product JSON Error!\"}");
 		}
 	}
