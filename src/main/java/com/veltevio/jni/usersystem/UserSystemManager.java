@@ -180,7 +180,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig
 			e.printStackTrace();
 			UserSystemCallback.getInstance().nativeCallback(
 					USAction.kActionPurchase, 
-					USStatusCode.kStatusFail,
+					USStatusCode.kStatusFail, 
 					"{\"error\":\"Product JSON Error!\"}");
 		}
 	}
