@@ -11,12 +11,12 @@ import org.apache.http.entity.HttpEntityWrapper;
  * Wraps an entity so its content is passed through wrapContent; subclasses decide the wrapping
  * stream.
  */
-abstract class a_2 extends HttpEntityWrapper {
+abstract class ContentWrappingEntity extends HttpEntityWrapper {
 
 	private InputStream cachedContent;
 	private static final int BUFFER_SIZE = 2048;
 
-	public a_2(HttpEntity wrapped) {
+	public ContentWrappingEntity(HttpEntity wrapped) {
 		super(wrapped);
 	}
 

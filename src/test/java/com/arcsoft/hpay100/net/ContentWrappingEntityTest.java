@@ -16,11 +16,11 @@ import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.InputStreamEntity;
 import org.junit.Test;
 
-public class a_2Test {
+public class ContentWrappingEntityTest {
 
 	private static final byte[] BODY = new byte[5000];
 
-	static class Buffering extends a_2 {
+	static class Buffering extends ContentWrappingEntity {
 		int wrapped;
 
 		Buffering(HttpEntity entity) {
