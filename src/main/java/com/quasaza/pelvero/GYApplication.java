@@ -84,7 +84,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 		builder.setTitle("提示");
 
 		builder.setPositiveButton("确认",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -101,7 +101,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 					}
 				});
 		builder.setNegativeButton("取消",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -156,7 +156,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 									}
 
 									if (!mActivity.isFinishing()) {
-										((Pelvero) mActivity).finish();
+										mActivity.finish();
 									}
 									
 									// Killing the process ends the native engine and its threads,
@@ -173,7 +173,6 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 						}
 					});
 				} catch (JunhaiRuntimeException e) {
-					e.getMessage();
 					LogUtil.getInstance().showJunhaiException(e);
 					// Returning false lets the system handle the back key when the channel exit
 					// call throws.

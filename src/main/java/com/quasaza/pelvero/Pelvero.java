@@ -114,8 +114,7 @@ public class Pelvero extends GYBaseActivity implements Constants {
 
 		// Speech recognition is released after the channel destroy, whether or not that call
 		// threw.
-		SpeechReconize sr = SpeechReconize.getInstance();
-		sr.onDestroy();
+		SpeechReconize.getInstance().onDestroy();
 		
 		super.onDestroy();
 	}
