@@ -38,13 +38,13 @@ public class LoginListener implements UserSystemConfig,IDispatcherCb {
 					String channel = (String) data.get("channel");
 					String gameId  = SdkInfo.getInstance().getGameId();
 					JSONObject jsonObject = new JSONObject();
-					jsonObject.put("us_type", "junhai");
+					jsonObject.put(KEY_LOGIN_US_TYPE, "junhai");
 					jsonObject.put("game_id", gameId);
 					jsonObject.put("channel_id", channel);
 					// Uses the single-argument URLEncoder.encode, which relies on the platform
 					// default charset.
-					jsonObject.put("acode", URLEncoder.encode(uid));
-					jsonObject.put("tokenKey", URLEncoder.encode(sessionId));
+					jsonObject.put(KEY_LOGIN_AUTH_CODE, URLEncoder.encode(uid));
+					jsonObject.put(KEY_LOGIN_TOKEN_KEY, URLEncoder.encode(sessionId));
 
                     UserSystemCallback.getInstance().nativeCallback(
                             USAction.kActionLogin,
