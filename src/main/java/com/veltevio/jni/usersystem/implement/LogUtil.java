@@ -27,8 +27,7 @@ public class LogUtil{
    
 
     public void showJunhaiException(JunhaiRuntimeException e){
-        String msg = e.getMessage();
-        showLog(msg);
+        showLog(e.getMessage());
         if(mActivity != null){
             // Always shows the "not initialized" text, whatever the exception message is.
             Toast.makeText(mActivity, "尚未初始化成功!", Toast.LENGTH_LONG).show();

@@ -88,8 +88,7 @@ public class UserSystem extends UserSystemBase {
     		initJunhaiSDK(new InitCallback() {
 				@Override
 				public void onSuccess() {
-					LogUtil util = LogUtil.getInstance();
-					util.showLog("再次初始化成功，自动调用登陆接口");
+					LogUtil.getInstance().showLog("再次初始化成功，自动调用登陆接口");
 		        	UserSystemManager.login();
 				}
 				
@@ -192,7 +191,7 @@ public class UserSystem extends UserSystemBase {
         String roleName     = product.roleInfo.roleName;
         String serverID     = product.roleInfo.unitServerID;
         String productName  = product.itemInfo.productName;
-        String produceID    = product.itemInfo.productID;
+        String productID    = product.itemInfo.productID;
         String description  = product.itemInfo.description;
 
         // Amount is converted to hundredths. For example, amount 6 gives 600.
@@ -204,10 +203,10 @@ public class UserSystem extends UserSystemBase {
         String callbackUrl  = product.itemInfo.notifyURL;
 
         LogD(String.format("支付参数: %s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n", orderID, roleID, roleName, serverID,
-                productName, produceID, description, realPayMoney, callbackUrl));
+                productName, productID, description, realPayMoney, callbackUrl));
 
         try {
-            ChannelInterface.buy(mActivity, orderID, roleID, roleName, serverID, productName, produceID, description,
+            ChannelInterface.buy(mActivity, orderID, roleID, roleName, serverID, productName, productID, description,
                     1, realPayMoney, callbackUrl, PayListener.getInstance());
         } catch (JunhaiRuntimeException e) {
             LogUtil.getInstance().showJunhaiException(e);
@@ -219,9 +218,9 @@ public class UserSystem extends UserSystemBase {
     public void extraAPI(int flag, String msg) {
         LogUtil.getInstance().showLog(String.format("flag: %d", flag));
         if (flag == 100 || flag == 101 || flag == 102) {
-            // Maps flag 100, 101 and 102 to actions 2, 1 and 3 via tmp[flag - 100]. For example,
-            // 101 gives 1.
-            int[] tmp = {2,1,3};
+            // Maps flag 100, 101 and 102 to actions 2, 1 and 3 via actions[flag - 100]. For
+            // example, 101 gives 1.
+            int[] actions = {2,1,3};
             try {
                 JSONObject json = new JSONObject(msg);
                 String serverId = json.getString("uServerId");
@@ -233,7 +232,7 @@ public class UserSystem extends UserSystemBase {
                 String serverTime = json.getString("serverTime");
                 /**** 游戏自己需要根据自己规则传入2个创建时间，一定要服务器时间 ****/
                 HashMap<String, Object> params = new HashMap<String, Object>();
-                params.put("action", tmp[flag - 100]);
+                params.put("action", actions[flag - 100]);
                 params.put("serverID", serverId); // 游戏服务器id联运统一id
                 params.put("serverName", serverName);
                 params.put("roleID", roleId);
