@@ -41,9 +41,7 @@ public class M4399ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 		}else{
 			builder.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		OperateCenterConfig mOpenConfig =builder.build();
-
-		mOpeCenter.setConfig(mOpenConfig);
+		mOpeCenter.setConfig(builder.build());
 		mOpeCenter.init(activity, new OperateCenter.OnInitGloabListener() {
 
 			@Override
