@@ -2,7 +2,7 @@ package joy.audio;
 
 /**
  * Message ids of JoyAudioLibJNIWrapper: each constant's ordinal is a Message's what, so the order
- * stays; SpeechReconize posts VOICE_RECONIZE_COMPLETE as what 5.
+ * stays; SpeechReconize posts VOICE_RECONIZE_COMPLETE.
  */
 public interface JoyAudioConfig {
 	enum JoyAudioNativeInterface {

@@ -80,13 +80,12 @@ public class JoyAudioLib {
 			@Override
 			public void run() {
 				try {
-					int recordingRate = mSampleRateInHz;
 					int bufSize = AudioRecord.getMinBufferSize(
-							recordingRate, AudioFormat.CHANNEL_IN_MONO, mAudioFormat);
+							mSampleRateInHz, AudioFormat.CHANNEL_IN_MONO, mAudioFormat);
 					// Raise the buffer to at least 3200 bytes, which at 8000 Hz mono 16-bit is 200
 					// ms of audio (8000 * 2 * 0.2), even when the platform minimum is smaller.
 					if(bufSize < 3200) bufSize = 3200;
-					mAudioRecord = new AudioRecord(AudioSource.MIC, recordingRate,
+					mAudioRecord = new AudioRecord(AudioSource.MIC, mSampleRateInHz,
 							AudioFormat.CHANNEL_IN_MONO, mAudioFormat, bufSize);
 					// A recorder that failed to initialize must be released and both static
 					// handles cleared here, or the recordThread guard in startRecord would block
@@ -183,7 +182,7 @@ public class JoyAudioLib {
 		recordThread.start();	
 		//创建一个音频录音,若成功开始录音.
 		//创建一个线程recordThread,并调用run()方法
-		//run()方法录音并设置录音截至时间，调用stopRecord()、读取录音数据、循环对录音数据编码、关闭录音线程、关闭录音
+		//run()方法录音并设置录音截至时间、读取录音数据、循环对录音数据编码、关闭录音线程、关闭录音
 	}
 	
 	/**
@@ -260,22 +259,21 @@ public class JoyAudioLib {
 					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND); 
 					try{
 						isPlaying = true;
-						int playRate = mSampleRateInHz;
 						int bufSize = AudioTrack.getMinBufferSize(
-								playRate, AudioFormat.CHANNEL_OUT_MONO, mAudioFormat);
+								mSampleRateInHz, AudioFormat.CHANNEL_OUT_MONO, mAudioFormat);
 						// Rounds twice the minimum buffer up to the next multiple of 800 bytes (50
 						// ms at 8000 Hz 16-bit). For example, a minimum of 1000 gives
 						// (2000/800+1)*800 = 2400.
-						int mBestPlaySize = (bufSize*2/800+1)*800;
+						int bestPlaySize = (bufSize*2/800+1)*800;
 						audioTrack = new AudioTrack(mStreamType, 
-								playRate, AudioFormat.CHANNEL_OUT_MONO, mAudioFormat, bufSize, mMode);
+								mSampleRateInHz, AudioFormat.CHANNEL_OUT_MONO, mAudioFormat, bufSize, mMode);
 						audioTrack.setStereoVolume(1.0f, 1.0f);
 						boolean isStart = false;
 						strPlayReason = "end";
 						// Playback starts only after the first write, so the track has data queued
 						// before play is called.
 						while(isPlaying){
-							byte[] play_buf = JoyVoiceProcessor.Decode(mBestPlaySize);
+							byte[] play_buf = JoyVoiceProcessor.Decode(bestPlaySize);
 							if(play_buf == null || play_buf.length <= 0){
 								break;
 							}
@@ -307,7 +305,7 @@ public class JoyAudioLib {
 						// The reason is "end" when the decoder runs dry, or "stop" when stopPlay
 						// ended the loop.
 						if(callbackNotifier != null){
-							callbackNotifier.PlayStatusNotfiy(true, strPlayReason);
+							callbackNotifier.PlayStatusNotify(true, strPlayReason);
 						}
 					} catch(Throwable t){
 						if(audioTrack != null) {
@@ -317,7 +315,7 @@ public class JoyAudioLib {
 						audioTrack = null;
 						playThread = null;
 						if(callbackNotifier != null){
-							callbackNotifier.PlayStatusNotfiy(false, "error");
+							callbackNotifier.PlayStatusNotify(false, "error");
 						}
 					}
 				}

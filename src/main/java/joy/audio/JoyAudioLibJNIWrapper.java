@@ -61,7 +61,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig {
 			String fullPath = content.getString("fullPath");
 			// Recording is done by the recognizer, not by JoyAudioLib.startRecord. It reports back
 			// through VOICE_RECONIZE_COMPLETE, and reconize is only set after initFromJava.
-			reconize.starListening(fullPath);
+			reconize.startListening(fullPath);
 		} break;
 		case kJoyAudioNativeStopRecord: {
 			reconize.stopListening();
@@ -98,7 +98,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig {
 				}				
 			});
 		}
-		public void PlayStatusNotfiy(final boolean playOK, final String reason) {
+		public void PlayStatusNotify(final boolean playOK, final String reason) {
 			Cocos2dxActivity.getGLView().queueEvent(new Runnable() {
 				public void run() {
 					nativePlayStatusNotify(playOK, reason);
@@ -130,7 +130,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig {
 		sActivity = activity;
 		sNativeNotify = new NativeNotify();
 		reconize = SpeechReconize.getInstance();
-		reconize.initFromJave(sActivity, this);
+		reconize.initFromJava(sActivity, this);
 	}
 	public static void initFromNative(String upUrl, String downUrl, String gameVer, String agentCode) {
 		Bundle params = new Bundle();
@@ -185,7 +185,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig {
 			ProductInfo.RoleInfo roleInfo = ProductInfo.RoleInfo.parse(roleJsonStr);
 			// strip trailing newlines from the voice id
 			while (strVoiceID.length() > 0 && strVoiceID.charAt(strVoiceID.length()-1)=='\n')
-				strVoiceID = new StringBuffer(strVoiceID).substring(0, strVoiceID.length()-1).toString();
+				strVoiceID = strVoiceID.substring(0, strVoiceID.length()-1);
 			success = JoyAudioLib.downloadVoiceFile(strFullPath, strRequestID, strVoiceID, roleInfo.userID, roleInfo.serverID, roleInfo.roleName, roleInfo.roleLevel);			
 
 		} catch (JSONException e) {

@@ -5,7 +5,7 @@ package joy.audio;
  */
 public interface ProcessResultNotify {
 	void RecordStatusNotify(boolean recOK, String reason);
-	void PlayStatusNotfiy(boolean playOK, String reason);
+	void PlayStatusNotify(boolean playOK, String reason);
 	void HttpUploadResult(String questID, int retCode, String responseData);
 	void HttpDownloadResult(String questID, int retCode, String responseData);
 }

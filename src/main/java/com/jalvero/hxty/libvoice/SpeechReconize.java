@@ -17,6 +17,8 @@ import com.iflytek.cloud.ui.RecognizerDialogListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import joy.audio.JoyAudioConfig.JoyAudioNativeInterface;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,10 +43,10 @@ public class SpeechReconize {
 		return sr;
 	}
 	/**
-	 * Must be called before starListening, stopListening or onDestroy, since those use mIat
+	 * Must be called before startListening, stopListening or onDestroy, since those use mIat
 	 * without a null check.
 	 */
-	public void initFromJave(Activity act,Handler hd)
+	public void initFromJava(Activity act,Handler hd)
 	{
 		mActivity=act;
         // 创建语音识别对象
@@ -107,14 +109,14 @@ public class SpeechReconize {
     	public void onResult(RecognizerResult results, boolean isLast) {
     		String rlt=printResult(results);
     		// Only the final fragment is posted, with the whole joined text. Success and failure
-    		// both use what=5; an empty strRecReason marks success.
+    		// both use VOICE_RECONIZE_COMPLETE; an empty strRecReason marks success.
     		if(isLast&&handler!=null)
     		{
     			Bundle bd = new Bundle();
 				bd.putString("strRecReason", "");
 				bd.putString("content", rlt);
 				Message msg = handler.obtainMessage();
-				msg.what = 5;
+				msg.what = JoyAudioNativeInterface.VOICE_RECONIZE_COMPLETE.ordinal();
 				msg.obj = bd;
 				handler.sendMessage(msg);
     		}
@@ -132,7 +134,7 @@ public class SpeechReconize {
     			Bundle bd = new Bundle();
 				bd.putString("strRecReason", errMsg);
 				Message msg = handler.obtainMessage();
-				msg.what = 5;
+				msg.what = JoyAudioNativeInterface.VOICE_RECONIZE_COMPLETE.ordinal();
 				msg.obj = bd;
 				handler.sendMessage(msg);
 			}
@@ -165,7 +167,7 @@ public class SpeechReconize {
 		}
 		return resultBuffer.toString();
 	}
-	public void starListening(String filePath){
+	public void startListening(String filePath){
 		// setParam clears every parameter first, so it must run before asr_audio_path is set.
 		// Otherwise the audio path would be wiped.
 		setParam();
