@@ -10,7 +10,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -232,9 +231,6 @@ public class JoyAudioLib {
 				
 			}
 					
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-			if(callbackNotifier != null) callbackNotifier.RecordStatusNotify(false, "Record error");
 		} catch (IOException e) {
 			e.printStackTrace();
 			if(callbackNotifier != null) callbackNotifier.RecordStatusNotify(false, "Record error");
